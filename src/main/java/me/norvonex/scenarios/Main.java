@@ -36,8 +36,8 @@ public class Main extends JavaPlugin {
 	public List<String> timebombDescription = getConfig().getStringList("timebomb.description");
 	public List<String> bowlessDescription = getConfig().getStringList("bowless.description");
 	public List<String> rodlessDescription = getConfig().getStringList("rodless.description");
-	public List<String> firelessDescription = getConfig().getStringList("timebomb.description");
-	public List<String> nofallDescription = getConfig().getStringList("fireless.description");
+	public List<String> firelessDescription = getConfig().getStringList("fireless.description");
+	public List<String> nofallDescription = getConfig().getStringList("nofall.description");
 	public List<String> diamondlessDescription = getConfig().getStringList("diamondless.description");
 	public List<String> goldlessDescription = getConfig().getStringList("goldless.description");
 	public List<String> timberDescription = getConfig().getStringList("timber.description");
@@ -52,7 +52,7 @@ public class Main extends JavaPlugin {
 
 	public int cutcleanAppleRate = getConfiguration().getInt("cutclean.options.apple_rate");
 	public int vanillaplusAppleRate = getConfig().getInt("vanillaplus.options.apple_rate");
-	public int vanillaplusFlintRate = getConfig().getInt("vanillaplus.options.flint _rate");
+	public int vanillaplusFlintRate = getConfig().getInt("vanillaplus.options.flint_rate");
 	public int tripleoresAppleRate = getConfig().getInt("tripleores.options.apple_rate");
 	public int timebombTime = getConfiguration().getInt("timebomb.options.explode_time");
 	/**
@@ -71,9 +71,9 @@ public class Main extends JavaPlugin {
 	public boolean allowItemDrops = true;
 
 	/**
-	 * Looked up once at construction, so the named world must already be loaded by then.
+	 * Looked up in onEnable, since a server constructs plugins before it loads its worlds.
 	 */
-	public World riskyretrievalWorld = Bukkit.getWorld(getConfig().getString("riskyretrieval.options.world_name"));
+	public World riskyretrievalWorld;
 	public int riskyretrievalRadius = getConfiguration().getInt("riskyretrieval.options.no_block_place_radius");
 	/**
 	 * Multiplier: 1 normally, 3 while TripleOres is enabled.
@@ -95,6 +95,7 @@ public class Main extends JavaPlugin {
 		// getPlugin() returns null until this line, so it must run before anything that calls
 		// getPlugin().
 		plugin = this;
+		riskyretrievalWorld = Bukkit.getWorld(getConfig().getString("riskyretrieval.options.world_name"));
 
 		//Registers commands
 		getCommand("explain").setExecutor(new ExplainCMD());

@@ -42,7 +42,7 @@ public class BareBonesListener implements Listener {
     /**
      * Only these seven ore materials count. Any other block is left to normal breaking.
      */
-    private boolean isOre(Material material) {
+    static boolean isOre(Material material) {
         if (material == Material.COAL_ORE
                         || material == Material.IRON_ORE
                         || material == Material.LAPIS_ORE

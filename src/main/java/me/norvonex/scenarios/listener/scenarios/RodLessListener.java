@@ -1,0 +1,18 @@
+package me.norvonex.scenarios.listener.scenarios;
+
+import org.bukkit.Material;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.CraftItemEvent;
+
+public class RodLessListener implements Listener {
+
+    @EventHandler
+    public void onCraft(CraftItemEvent event) {
+        if (event.getRecipe().getResult().getType() == Material.FISHING_ROD) {
+            // As in BareBonesListener, closing the window is what stops the fishing rod being crafted.
+            event.getWhoClicked().closeInventory();
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event;
+
+import org.bukkit.Bukkit;
+
+public class HandlerList {
+
+    public static void unregisterAll(Listener listener) { Bukkit.getPluginManager().unregisterAll(listener); }
+}
