@@ -22,13 +22,15 @@ public class World {
 
     public Block getBlockAt(int x, int y, int z) {
         return blocks.computeIfAbsent(x + " " + y + " " + z,
-                        key -> new Block(this, x, y, z, y == 63 ? Material.GRASS : y >= 0 && y < 63 ? Material.STONE : Material.AIR));
+                        key -> new Block(this, x, y, z, ground(y)));
     }
+
+    private static Material ground(int y) { return y == 63 ? Material.GRASS : y >= 0 && y < 63 ? Material.STONE : Material.AIR; }
 
     /** One above the highest block that is not air; as in the game's height map, chests don't count. */
     public int getHighestBlockYAt(int x, int z) {
         for (int y = 255; y >= 0; y--) {
-            Material type = blocks.containsKey(x + " " + y + " " + z) ? getBlockAt(x, y, z).getType() : y <= 63 ? Material.STONE : Material.AIR;
+            Material type = blocks.containsKey(x + " " + y + " " + z) ? getBlockAt(x, y, z).getType() : ground(y);
             if (type != Material.AIR && type != Material.CHEST && type != Material.ENDER_CHEST) { return y + 1; }
         }
         return 0;

@@ -23,7 +23,6 @@ public class PluginManager {
             this.listener = listener;
             this.method = method;
             this.info = method.getAnnotation(EventHandler.class);
-            method.setAccessible(true);
         }
     }
 
