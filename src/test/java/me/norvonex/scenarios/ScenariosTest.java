@@ -156,7 +156,7 @@ public class ScenariosTest {
         run("set GOLD_ORE 9 60 9", "break bob 9 60 9");
         assertEquals(1, bob.getEnderChest().getItem(0).getAmount());
         toggle("TripleOres");
-        run("set GOLD_ORE 9 60 9", "break bob 9 60 9", "break bob 0 64 0", "break bob 2 63 0", "place bob STONE 1 64 1");
+        run("join bob", "set GOLD_ORE 9 60 9", "break bob 9 60 9", "break bob 0 64 0", "break bob 2 63 0", "place bob STONE 1 64 1");
         assertEquals(4, bob.getEnderChest().getItem(0).getAmount());
         assertEquals(Material.ENDER_CHEST, type(0, 64, 0));
         assertEquals(Material.GRASS, type(2, 63, 0));
@@ -210,7 +210,7 @@ public class ScenariosTest {
         start();
         toggle("Limitations");
         for (int x = 0; x < 17; x++) {
-            sees(x == 16, "[to bob] You have reached the limit of 16 diamond ore", "set DIAMOND_ORE 0 50 0", "break bob 0 50 0");
+            sees(x == 16, "[to bob] You have reached the limit of 16 diamond ore", "join bob", "set DIAMOND_ORE 0 50 0", "break bob 0 50 0");
         }
         sees(false, "cancelled", "break alice 0 50 0");
     }
@@ -234,6 +234,8 @@ public class ScenariosTest {
         sees(true, "bob crafted 1 STICK", "craft bob STICK");
         toggle("Fireless");
         toggle("Nofall");
+        sees(true, "\"Fireless\" [Players take no fire", "bob /explain");
+        sees(true, "\"Nofall\" [Players take no fall", "bob /explain");
         run("damage bob FIRE 5", "damage bob FIRE_TICK 5", "damage bob LAVA 5", "damage bob FALL 5", "damage bob DROWNING 5");
         assertEquals(15, bob.getHealth(), 0);
     }

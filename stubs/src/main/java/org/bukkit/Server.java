@@ -34,6 +34,8 @@ public class Server {
 
     private final PrintStream out;
     private final Map<String, Player> players = new HashMap<>();
+    /** Ender chests by player name; they outlast a relog. */
+    public final Map<String, Inventory> enderChests = new HashMap<>();
     final PluginManager pluginManager = new PluginManager();
     final BukkitScheduler scheduler = new BukkitScheduler();
     World world;
@@ -179,10 +181,9 @@ public class Server {
             if (fire(new BlockPlaceEvent(block, player))) { block.setType(type); }
             break;
         case "craft":
-            Inventory table = new Inventory(10, "Crafting");
-            player.openInventory(table);
+            player.openInventory(new Inventory(10, "Crafting"));
             item = new ItemStack(Material.valueOf(words[2]));
-            if (fire(new CraftItemEvent(new Recipe(item), player)) && player.window == table) {
+            if (fire(new CraftItemEvent(new Recipe(item), player))) {
                 player.getInventory().addItem(item);
                 print(words[1] + " crafted " + item);
             } else {

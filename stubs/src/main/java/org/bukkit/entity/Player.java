@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -19,7 +20,6 @@ public class Player extends Entity implements CommandSender {
     private double health = 20;
     private final List<PotionEffect> effects = new ArrayList<>();
     private final Inventory inventory = new Inventory(36, "Inventory");
-    private final Inventory enderChest = new Inventory(27, "Ender Chest");
     /** The held slot and the open window, which the console reads. */
     public int heldSlot;
     public Inventory window;
@@ -31,6 +31,7 @@ public class Player extends Entity implements CommandSender {
     }
 
     public String getName() { return name; }
+    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
     public void sendMessage(String message) { Bukkit.getServer().print("[to " + name + "] " + message); }
 
     /** An op has every permission, others none. */
@@ -40,7 +41,7 @@ public class Player extends Entity implements CommandSender {
     public boolean addPotionEffect(PotionEffect effect) { return effects.add(effect); }
     public List<PotionEffect> getActivePotionEffects() { return effects; }
     public Inventory getInventory() { return inventory; }
-    public Inventory getEnderChest() { return enderChest; }
+    public Inventory getEnderChest() { return Bukkit.getServer().enderChests.computeIfAbsent(name, key -> new Inventory(27, "Ender Chest")); }
 
     public ItemStack getItemInHand() {
         ItemStack item = inventory.getItem(heldSlot);

@@ -16,7 +16,7 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * Barebones rules: portals are blocked, ores other than iron and coal become an iron ingot, three
- * recipes close the crafting window, and each death adds a fixed bundle of items.
+ * recipes are cancelled, and each death adds a fixed bundle of items.
  */
 public class BareBonesListener implements Listener {
 
@@ -58,8 +58,7 @@ public class BareBonesListener implements Listener {
         if (event.getRecipe().getResult().getType() == Material.ENCHANTMENT_TABLE
                         || event.getRecipe().getResult().getType() == Material.GOLDEN_APPLE
                         || event.getRecipe().getResult().getType() == Material.ANVIL) {
-            // Closing the window is the only action taken; the craft event itself is not cancelled
-            // here.
+            event.setCancelled(true);
             event.getWhoClicked().closeInventory();
         }
     }

@@ -10,7 +10,7 @@ public class BowLessListener implements Listener {
     @EventHandler
     public void onCraft(CraftItemEvent event) {
         if (event.getRecipe().getResult().getType() == Material.BOW) {
-            // As in BareBonesListener, closing the window is what stops the bow being crafted.
+            event.setCancelled(true);
             event.getWhoClicked().closeInventory();
         }
     }

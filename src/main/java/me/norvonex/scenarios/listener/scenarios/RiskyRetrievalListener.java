@@ -2,6 +2,7 @@ package me.norvonex.scenarios.listener.scenarios;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import me.norvonex.scenarios.Main;
 
@@ -25,7 +26,7 @@ public class RiskyRetrievalListener implements Listener {
      * Players whose ender chest was already wiped. Nothing removes entries, so each player's chest
      * is cleared once, on their first break while this listener instance lives.
      */
-    Set<Player> cleared = new HashSet<Player>();
+    Set<UUID> cleared = new HashSet<UUID>();
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
@@ -40,10 +41,11 @@ public class RiskyRetrievalListener implements Listener {
         }
         // This runs before the ore switch, so the first ore a player mines lands in a chest that
         // was just emptied.
-        if (!cleared.contains(event.getPlayer())) {
-            cleared.add(event.getPlayer());
+        if (!cleared.contains(event.getPlayer().getUniqueId())) {
+            cleared.add(event.getPlayer().getUniqueId());
             event.getPlayer().getEnderChest().clear();
         }
+        if (event.isCancelled()) {return;}
         Player player = event.getPlayer();
         Inventory chest = player.getEnderChest();
         // Gold and diamond ore go into the ender chest, riskyretrivealDrops per block. The break
@@ -80,7 +82,7 @@ public class RiskyRetrievalListener implements Listener {
     @EventHandler
     public void onCraft(CraftItemEvent event) {
         if (event.getRecipe().getResult().getType() == Material.ENDER_CHEST) {
-            // Closing the window is the only action taken against crafting an ender chest.
+            event.setCancelled(true);
             event.getWhoClicked().closeInventory();
         }
     }

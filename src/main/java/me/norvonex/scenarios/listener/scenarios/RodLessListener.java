@@ -10,7 +10,7 @@ public class RodLessListener implements Listener {
     @EventHandler
     public void onCraft(CraftItemEvent event) {
         if (event.getRecipe().getResult().getType() == Material.FISHING_ROD) {
-            // As in BareBonesListener, closing the window is what stops the fishing rod being crafted.
+            event.setCancelled(true);
             event.getWhoClicked().closeInventory();
         }
     }
