@@ -78,7 +78,7 @@ public class Main extends JavaPlugin {
 	/**
 	 * Multiplier: 1 normally, 3 while TripleOres is enabled.
 	 */
-	public int riskyretrivealDrops = 1;
+	public int riskyretrievalDrops = 1;
 
 	/**
 	 * Forced off while TimeBomb is enabled and re-read from the config when it is disabled.

@@ -122,9 +122,9 @@ public class ScenariosTest {
         toggle("CutClean");
         String out = toggle("TripleOres");
         assertTrue(out.contains("CutClean does not work with TripleOres") && out.contains("alice closes Scenario Editor"));
-        assertEquals(3, Main.getPlugin().riskyretrivealDrops);
+        assertEquals(3, Main.getPlugin().riskyretrievalDrops);
         assertTrue(toggle("CutClean").contains("TripleOres does not work with CutClean"));
-        assertEquals(1, Main.getPlugin().riskyretrivealDrops);
+        assertEquals(1, Main.getPlugin().riskyretrievalDrops);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class ScenarioListener implements Listener {
 			}
 			// RiskyRetrieval drops are tripled while TripleOres is on and reset to 1 when it is
 			// disabled.
-			Main.getPlugin().riskyretrivealDrops = 3;
+			Main.getPlugin().riskyretrievalDrops = 3;
 		}
 
 		//Disables Triple Ores when Cutclean is enabled
@@ -80,7 +80,7 @@ public class ScenarioListener implements Listener {
 
 		//Resets the RiskyRetrieval drop multiplier when Triple Ores is disabled
 		if (scenario.getName() == ScenarioManager.SCENARIO_NAMES.TripleOres.name()) {
-			Main.getPlugin().riskyretrivealDrops = 1;
+			Main.getPlugin().riskyretrievalDrops = 1;
 		}
 	}
 

@@ -48,13 +48,13 @@ public class RiskyRetrievalListener implements Listener {
         if (event.isCancelled()) {return;}
         Player player = event.getPlayer();
         Inventory chest = player.getEnderChest();
-        // Gold and diamond ore go into the ender chest, riskyretrivealDrops per block. The break
+        // Gold and diamond ore go into the ender chest, riskyretrievalDrops per block. The break
         // is cancelled and the block set to air by hand, so nothing drops. Anything addItem cannot
         // fit is discarded.
         switch (event.getBlock().getType()) {
         case GOLD_ORE:
             event.setCancelled(true);
-            chest.addItem(new ItemStack(Material.GOLD_INGOT, Main.getPlugin().riskyretrivealDrops));
+            chest.addItem(new ItemStack(Material.GOLD_INGOT, Main.getPlugin().riskyretrievalDrops));
             event.getBlock().setType(Material.AIR);
             ((ExperienceOrb) player.getWorld()
                             .spawn(event.getBlock().getLocation(), ExperienceOrb.class))
@@ -63,7 +63,7 @@ public class RiskyRetrievalListener implements Listener {
 
         case DIAMOND_ORE:
             event.setCancelled(true);
-            chest.addItem(new ItemStack(Material.DIAMOND, Main.getPlugin().riskyretrivealDrops));
+            chest.addItem(new ItemStack(Material.DIAMOND, Main.getPlugin().riskyretrievalDrops));
             event.getBlock().setType(Material.AIR);
             ((ExperienceOrb) player.getWorld()
                             .spawn(event.getBlock().getLocation(), ExperienceOrb.class))
