@@ -33,7 +33,7 @@ public class BareBonesListener implements Listener {
             // one iron ingot and a 2-point experience orb at the block.
             if (event.getBlock().getType() == Material.IRON_ORE || event.getBlock().getType() == Material.COAL_ORE) {return;}
             event.getBlock().setType(Material.AIR);
-            ((ExperienceOrb) event.getBlock().getWorld().spawn(event.getBlock().getLocation(), ExperienceOrb.class)).setExperience(2);
+            event.getBlock().getWorld().spawn(event.getBlock().getLocation(), ExperienceOrb.class).setExperience(2);
             event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.IRON_INGOT));
         }
 

@@ -40,7 +40,7 @@ public class CutCleanListener implements Listener {
 
     private void smelt(Block block, Material ingot) {
         block.setType(Material.AIR);
-        ((ExperienceOrb) block.getWorld().spawn(block.getLocation(), ExperienceOrb.class)).setExperience(2);
+        block.getWorld().spawn(block.getLocation(), ExperienceOrb.class).setExperience(2);
         block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(ingot));
     }
 

@@ -56,8 +56,8 @@ public class RiskyRetrievalListener implements Listener {
             event.setCancelled(true);
             chest.addItem(new ItemStack(Material.GOLD_INGOT, Main.getPlugin().riskyretrievalDrops));
             event.getBlock().setType(Material.AIR);
-            ((ExperienceOrb) player.getWorld()
-                            .spawn(event.getBlock().getLocation(), ExperienceOrb.class))
+            player.getWorld()
+                            .spawn(event.getBlock().getLocation(), ExperienceOrb.class)
                             .setExperience(4);
             break;
 
@@ -65,8 +65,8 @@ public class RiskyRetrievalListener implements Listener {
             event.setCancelled(true);
             chest.addItem(new ItemStack(Material.DIAMOND, Main.getPlugin().riskyretrievalDrops));
             event.getBlock().setType(Material.AIR);
-            ((ExperienceOrb) player.getWorld()
-                            .spawn(event.getBlock().getLocation(), ExperienceOrb.class))
+            player.getWorld()
+                            .spawn(event.getBlock().getLocation(), ExperienceOrb.class)
                             .setExperience(5);
         }
     }
