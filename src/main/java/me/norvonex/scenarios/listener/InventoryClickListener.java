@@ -37,10 +37,10 @@ public class InventoryClickListener implements Listener {
 			if(inv.getTitle().equalsIgnoreCase(ChatColor.AQUA.toString() + ChatColor.BOLD + "Currently enabled scenarios")) { //Cancels event if the clicked inventory was a scenario inventory
 				event.setCancelled(true);
 			} else if(inv.getTitle().equalsIgnoreCase(ChatColor.GOLD.toString() + ChatColor.BOLD + "Scenario Editor")) { //Does some specific editing to a scenario if that scenario inventory was clicked
-				String toFind = ChatColor.AQUA.toString(); //Editor item names are prefixed with this color
-				// Removing every aqua code leaves the plain name, e.g. "§bCutClean" becomes
-				// "CutClean". It must match a registered scenario name exactly.
-				String scenarioName = item.getItemMeta().getDisplayName().replace(toFind, "");
+				// Editor item names are prefixed with aqua. Removing every aqua code leaves the plain
+				// name, e.g. "§bCutClean" becomes "CutClean". It must match a registered scenario
+				// name exactly.
+				String scenarioName = item.getItemMeta().getDisplayName().replace(ChatColor.AQUA.toString(), "");
 				Scenario scenario = ScenarioManager.getInstance().getScenario(scenarioName); //Gets the scenario by the clicked item's name
 
 

@@ -88,10 +88,10 @@ public class ScenarioListener implements Listener {
 	 * Places (true) or clears (false) the block at x 0, z 0 in the RiskyRetrieval world, at the Y
 	 * that getHighestBlockYAt returns for that column when called.
 	 */
-	private void enderChest(boolean bool) {
+	private void enderChest(boolean place) {
 		World world = Main.getPlugin().riskyretrievalWorld;
 		Location location = new Location(world, 0  ,0, 0); //Creates a new location at X:0 Y:0 Z:0 in the configured world
 		location.setY(world.getHighestBlockYAt(0, 0)); //Changes the Y axis of the location to the highest block at x:0 z:0
-		location.getBlock().setType(bool == true ? Material.ENDER_CHEST : Material.AIR); //If boolean true, place ender chest, if not remove it
+		location.getBlock().setType(place == true ? Material.ENDER_CHEST : Material.AIR); //If place is true, place ender chest, if not remove it
 	}
 }
