@@ -5,7 +5,6 @@ import me.norvonex.scenarios.Main;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -32,9 +31,7 @@ public class BareBonesListener implements Listener {
             // Iron and coal ore return here and break as usual. Every other ore in isOre yields
             // one iron ingot and a 2-point experience orb at the block.
             if (event.getBlock().getType() == Material.IRON_ORE || event.getBlock().getType() == Material.COAL_ORE) {return;}
-            event.getBlock().setType(Material.AIR);
-            event.getBlock().getWorld().spawn(event.getBlock().getLocation(), ExperienceOrb.class).setExperience(2);
-            event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.IRON_INGOT));
+            CutCleanListener.smelt(event.getBlock(), Material.IRON_INGOT);
         }
 
     }

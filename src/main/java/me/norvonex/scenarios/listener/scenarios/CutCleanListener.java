@@ -38,7 +38,8 @@ public class CutCleanListener implements Listener {
         }
     }
 
-    private void smelt(Block block, Material ingot) {
+    /** Turns the block to air with a 2-point experience orb and one ingot; Barebones uses it too. */
+    static void smelt(Block block, Material ingot) {
         block.setType(Material.AIR);
         block.getWorld().spawn(block.getLocation(), ExperienceOrb.class).setExperience(2);
         block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(ingot));
